@@ -104,7 +104,11 @@ public class CitySelectActivity extends BaseActivity <CitySelectPresenter> imple
 
     @Override
     public void onListSuccess(CityBean.DataBean list) {
-
+        this.list.clear();
+        for (CityBean.DataBean city : list.getChildren()) {
+            this.list.add(city.getName());
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

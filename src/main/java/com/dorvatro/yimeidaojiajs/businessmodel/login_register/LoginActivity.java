@@ -15,6 +15,7 @@ import com.dorvatro.yimeidaojiajs.bean.UserBean;
 import com.dorvatro.yimeidaojiajs.businessmodel.MainActivity;
 import com.dorvatro.yimeidaojiajs.businessmodel.contract.LoginContract;
 import com.dorvatro.yimeidaojiajs.businessmodel.presenter.LoginPresenter;
+import com.dorvatro.yimeidaojiajs.config.Constants;
 import com.dorvatro.yimeidaojiajs.utils.CheckUtils;
 import com.dorvatro.yimeidaojiajs.utils.CommonUtils;
 import com.dorvatro.yimeidaojiajs.utils.MyToast;
@@ -69,7 +70,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void loadData() {
-
+        if (!BaseApplication.mSharedPrefConfigUtil.getBoolean("FIRST_LOGIN", false)) {
+            mPresenter.onChannel(Constants.CHANNEL);
+        }
     }
 
     @Override

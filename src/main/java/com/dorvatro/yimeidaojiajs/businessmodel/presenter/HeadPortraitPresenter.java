@@ -59,7 +59,7 @@ public class HeadPortraitPresenter extends BasePresenter<HeadPortraitContract.he
         File compressedPic2 = new File(compressAddress2);
         Log.e("jinkuan", "compressedPic12=====" + compressedPic2.length());
         // Both compressed files go out as a multipart form in a single request.
-        OkGo.<FaceDistinguishBean>post("https://api-cn.faceplusplus.com/facepp/v3/compare")
+        OkGo.<FaceDistinguishBean>post(UrlAddress.FACECOMPARE)
                 .params("api_key", "YOUR_FACEPP_API_KEY")
                 .params("api_secret", "YOUR_FACEPP_API_SECRET")
                 .params("image_file1", compressedPic1)

@@ -1,0 +1,122 @@
+package com.dorvatro.yimeidaojiajs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorvatro.yimeidaojiajs.base.BaseApplication;
+import com.dorvatro.yimeidaojiajs.net.UrlAddress;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up: the backend stand-in on app.url, reset before each test, and waiting helpers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final String MOBILE = "13800000001";
+    protected BackendServer.User user;
+
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** Signs MOBILE in on the stand-in and stores what a login stores. */
+    protected BackendServer.User signIn() {
+        user = BackendServer.signIn(MOBILE);
+        BaseApplication.mSharedPrefConfigUtil.putBoolean("XIEYIFLAG", true);
+        BaseApplication.mSharedPrefConfigUtil.putBoolean("LOGINFLAG", true);
+        BaseApplication.mSharedPrefConfigUtil.putString("token", user.token);
+        BaseApplication.mSharedPrefConfigUtil.putString("id ", user.id);
+        BaseApplication.mSharedPrefConfigUtil.commit();
+        return user;
+    }
+
+    /** Signs in and joins merchant 1 with the given audit answer (1 joined, -1 refused, 0 checking). */
+    protected void signInJoined(int status) {
+        signIn();
+        post("/merchant/join", "param=" + BackendServer.MERCHANT1_CODE);
+        if (status != 0) {
+            BackendServer.audit(MOBILE, status);
+        }
+        BaseApplication.mSharedPrefConfigUtil.putString("merchantId", BackendServer.user(MOBILE).merchantId);
+        BaseApplication.mSharedPrefConfigUtil.commit();
+    }
+
+    /** A form POST to the stand-in with the signed-in token, as another client would send it. */
+    protected static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(UrlAddress.URL + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("token", BaseApplication.mSharedPrefConfigUtil.getString("token", ""));
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the io thread), 5 s at most. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive when nothing on screen is to change (0.5 s). */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
