@@ -10,10 +10,6 @@ public class DictListByTypeBean {
         return label;
     }
 
-    public String getValue() {
-        return value;
-    }
-
     public boolean isSelectFlag() {
         return selectFlag;
     }
