@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.dorvatro.yimeidaojiajs.base.BaseApplication;
 import com.dorvatro.yimeidaojiajs.net.UrlAddress;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ public abstract class AppTestBase {
     public void startBackend() {
         BackendServer.start();
         BackendServer.reset();
+    }
+
+    /** Runs what a last click left queued: ButterKnife's shared debounce flag is cleared there. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs MOBILE in on the stand-in and stores what a login stores. */

@@ -195,9 +195,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 break;
             case R.id.biaoqian_lv:
                 intent = new Intent(mContext, MyBiaoQianActivity.class);
-                if (userBean.getTagList() != null) {
-                    intent.putStringArrayListExtra("bianqian", new ArrayList<>(userBean.getTagList()));
-                }
+                intent.putStringArrayListExtra("bianqian", userBean.getTagList() == null ? new ArrayList<String>() : new ArrayList<>(userBean.getTagList()));
                 startActivity(intent);
                 break;
             case R.id.zizhi_renzheng_lv:
