@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.dorvatro.yimeidaojiajs.bean.UserBean;
 import com.dorvatro.yimeidaojiajs.businessmodel.MainActivity;
@@ -31,10 +29,6 @@ public class HomeTabTest extends AppTestBase {
 
     private static final String MERCHANT = "丽人美容会所";
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static MainActivity home(int waitId, String shown) {
         MainActivity main = launch(MainActivity.class);
         waitFor(() -> main.findViewById(waitId) != null && shown.equals(text(main, waitId)));
@@ -43,8 +37,7 @@ public class HomeTabTest extends AppTestBase {
 
     private static void click(MainActivity main, int id) {
         ShadowToast.reset();
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(id));
     }
 
     private static void locate() {

@@ -58,17 +58,17 @@ public class IntentScreensTest extends AppTestBase {
         ServiceTimeActivity a = openServiceTime();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.modiftTabLayout)).getChildAt(0);
         assertEquals("周一", ((TextView) tabs.getChildAt(0)).getText().toString());
-        tap((View) slot(a, "周一", 0).getParent());
-        tap((View) slot(a, "周一", 0).getParent());
-        tap((View) slot(a, "周一", 1).getParent());
+        click((View) slot(a, "周一", 0).getParent());
+        click((View) slot(a, "周一", 0).getParent());
+        click((View) slot(a, "周一", 1).getParent());
         assertFalse(busy(slot(a, "周一", 0)));
         assertTrue(busy(slot(a, "周一", 1)));
-        tap(a.findViewById(R.id.peizhi_lv));
-        tap(tabs.getChildAt(6));
+        click(a.findViewById(R.id.peizhi_lv));
+        click(tabs.getChildAt(6));
         assertEquals(6, ((ViewPager) a.findViewById(R.id.tran_vp)).getCurrentItem());
         assertTrue(busy(slot(a, "周日", 1)));
         assertFalse(busy(slot(a, "周日", 0)));
-        tap(a.findViewById(R.id.add_tv));
+        click(a.findViewById(R.id.add_tv));
         waitFor(a::isFinishing);
         assertEquals(string(R.string.mine_servicetime_text06), ShadowToast.getTextOfLatestToast());
         for (BackendServer.Day d : BackendServer.user(MOBILE).weekList) {
@@ -82,20 +82,20 @@ public class IntentScreensTest extends AppTestBase {
     public void serviceTimeWholeDayClearAndStaleToken() {
         signIn();
         ServiceTimeActivity a = openServiceTime();
-        tap((View) slot(a, "周一", 2).getParent());
-        tap(a.findViewById(R.id.select_lv));
+        click((View) slot(a, "周一", 2).getParent());
+        click(a.findViewById(R.id.select_lv));
         assertEquals(R.mipmap.icon_check, resId(a.findViewById(R.id.select_img)));
         for (int i = 0; i < 14; i++) {
             assertTrue(busy(slot(a, "周一", i)));
         }
-        tap(a.findViewById(R.id.clear_lv));
+        click(a.findViewById(R.id.clear_lv));
         assertEquals(R.mipmap.icon_uncheck, resId(a.findViewById(R.id.select_img)));
         for (int i = 0; i < 14; i++) {
             assertFalse(busy(slot(a, "周一", i)));
         }
-        tap(a.findViewById(R.id.select_lv));
+        click(a.findViewById(R.id.select_lv));
         BackendServer.signIn(MOBILE);
-        tap(a.findViewById(R.id.add_tv));
+        click(a.findViewById(R.id.add_tv));
         waitForToast("登录已失效，请重新登录");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(a.isFinishing());
@@ -114,9 +114,9 @@ public class IntentScreensTest extends AppTestBase {
         assertTrue(lastIsAdd(grid, 2));
         pick(a, grid, p2, p3);
         assertFalse(lastIsAdd(grid, 3));
-        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_img));
+        click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_img));
         assertTrue(lastIsAdd(grid, 3));
-        tap(grid.findViewHolderForAdapterPosition(1).itemView);
+        click(grid.findViewHolderForAdapterPosition(1).itemView);
         Intent browse = shadowOf(a).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals(Arrays.asList(p1.getPath(), p3.getPath()), browse.getStringArrayListExtra("image_urls"));
@@ -132,7 +132,7 @@ public class IntentScreensTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) {
             TextView tv = a.findViewById(ids[i]);
             assertEquals(texts[i], tv.getText().toString());
-            tap(tv);
+            click(tv);
         }
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
@@ -171,14 +171,14 @@ public class IntentScreensTest extends AppTestBase {
         assertSame(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         RecyclerView list = popup.getContentView().findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 5);
-        tap(list.getChildAt(2));
+        click(list.getChildAt(2));
         assertEquals("2***", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.pull_up, resId(left));
         assertFalse(popup.isShowing());
         PopupWindow popup2 = new TechnicianLeftPopup(a, 1, left, right);
         assertEquals(R.mipmap.pull_down, resId(right));
         popup2.showAsDropDown(bar);
-        tap(popup2.getContentView().findViewById(R.id.in_detaile_popup));
+        click(popup2.getContentView().findViewById(R.id.in_detaile_popup));
         assertEquals(R.mipmap.pull_up, resId(right));
         assertFalse(popup2.isShowing());
     }
@@ -204,17 +204,8 @@ public class IntentScreensTest extends AppTestBase {
         return tv.getCurrentTextColor() == ContextCompat.getColor(tv.getContext(), R.color.main_bottom_true);
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int resId(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private File png(String name) throws Exception {
@@ -226,7 +217,7 @@ public class IntentScreensTest extends AppTestBase {
     }
 
     private static void pick(Activity a, RecyclerView grid, File... files) {
-        tap(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView);
+        click(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView);
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));

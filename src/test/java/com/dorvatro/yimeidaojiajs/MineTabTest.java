@@ -79,25 +79,12 @@ public class MineTabTest extends AppTestBase {
 
     private void openMine() {
         main = launch(MainActivity.class);
-        tap(main.findViewById(R.id.mine_tv));
+        click(main.findViewById(R.id.mine_tv));
         waitFor(() -> (mine = tab(MineFragment.class)) != null && MOBILE.equals(text(mine, R.id.mobile_tv)));
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void tap(int id) {
-        tap(mine.findViewById(id));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        click(mine.findViewById(id));
     }
 
     private static Intent next(Activity a, Class<?> type) {
@@ -111,7 +98,7 @@ public class MineTabTest extends AppTestBase {
     }
 
     private static void popupTap(int id) {
-        tap(popup().getContentView().findViewById(id));
+        click(popup().getContentView().findViewById(id));
     }
 
     private static void drag(View v, float from, float to) {
@@ -143,7 +130,7 @@ public class MineTabTest extends AppTestBase {
     public void centerTabRefreshesOnePageAndLoadsMore() {
         signIn();
         main = launch(MainActivity.class);
-        tap(main.findViewById(R.id.center_tv));
+        click(main.findViewById(R.id.center_tv));
         View[] center = new View[1];
         waitFor(() -> (center[0] = tab(CenterFragment.class)) != null);
         RecyclerView rv = center[0].findViewById(R.id.recyclerview);
@@ -180,24 +167,24 @@ public class MineTabTest extends AppTestBase {
         tap(R.id.service_project_tv);
         ActivityController<ServiceProjectActivity> pc = Robolectric.buildActivity(ServiceProjectActivity.class, next(main, ServiceProjectActivity.class)).setup();
         ServiceProjectActivity projects = pc.get();
-        tap(projects.findViewById(R.id.right_text));
+        click(projects.findViewById(R.id.right_text));
         ServiceSelectProjectActivity select = launch(ServiceSelectProjectActivity.class, next(projects, ServiceSelectProjectActivity.class));
         RecyclerView rv = select.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getChildCount() == 3);
-        tap(rv.getChildAt(1).findViewById(R.id.check_lv));
-        tap(select.findViewById(R.id.right_text));
+        click(rv.getChildAt(1).findViewById(R.id.check_lv));
+        click(select.findViewById(R.id.right_text));
         waitFor(select::isFinishing);
         assertEquals(Collections.singletonList("1012"), BackendServer.user(MOBILE).projectIds);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         RecyclerView mineList = projects.findViewById(R.id.recyclerview);
         pc.pause().resume();
         waitFor(() -> mineList.getChildCount() == 1 && "肩颈舒缓按摩".equals(text(mineList.getChildAt(0), R.id.name_tv)));
-        tap(projects.findViewById(R.id.right_text));
+        click(projects.findViewById(R.id.right_text));
         select = launch(ServiceSelectProjectActivity.class, next(projects, ServiceSelectProjectActivity.class));
         RecyclerView rv2 = select.findViewById(R.id.recyclerview);
         waitFor(() -> rv2.getChildCount() == 3);
-        tap(rv2.getChildAt(1).findViewById(R.id.check_lv));
-        tap(select.findViewById(R.id.right_text));
+        click(rv2.getChildAt(1).findViewById(R.id.check_lv));
+        click(select.findViewById(R.id.right_text));
         assertEquals("当前服务项目个数为0，请至少选择一个服务项目！", ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
     }
@@ -217,7 +204,7 @@ public class MineTabTest extends AppTestBase {
         next(main, JoinMerchantsActivity.class);
         post("/merchant/join", "param=" + BackendServer.MERCHANT1_CODE);
         BackendServer.audit(MOBILE, -1);
-        tap(main.findViewById(R.id.mine_tv));
+        click(main.findViewById(R.id.mine_tv));
         waitFor(() -> "丽人美容会所".equals(text(mine, R.id.add_shop_tv)));
         for (int id : new int[]{R.id.service_project_tv, R.id.service_region_tv}) {
             PopupWindow before = popup();
@@ -227,7 +214,7 @@ public class MineTabTest extends AppTestBase {
             assertNotSame(before, popup());
         }
         post("/merchant/join", "param=" + BackendServer.MERCHANT2_CODE);
-        tap(main.findViewById(R.id.mine_tv));
+        click(main.findViewById(R.id.mine_tv));
         waitFor(() -> "悦颜美业中心".equals(text(mine, R.id.add_shop_tv)));
         for (int id : new int[]{R.id.service_project_tv, R.id.service_region_tv}) {
             PopupWindow before = popup();
@@ -261,21 +248,21 @@ public class MineTabTest extends AppTestBase {
         assertEquals("未加入", text(join, R.id.status_tv));
         assertEquals(View.GONE, join.findViewById(R.id.secede_tv).getVisibility());
         ((TextView) join.findViewById(R.id.code_et)).setText("SH9999");
-        tap(join.findViewById(R.id.join_tv));
+        click(join.findViewById(R.id.join_tv));
         waitForToast("商户编码不存在");
         assertEquals(null, BackendServer.user(MOBILE).merchantId);
         ((TextView) join.findViewById(R.id.code_et)).setText(BackendServer.MERCHANT1_CODE);
-        tap(join.findViewById(R.id.join_tv));
+        click(join.findViewById(R.id.join_tv));
         waitFor(join::isFinishing);
         assertEquals("申请已提交，请等待商户审核", ShadowToast.getTextOfLatestToast());
         assertEquals("101", BackendServer.user(MOBILE).merchantId);
         assertEquals(0, BackendServer.user(MOBILE).newStatus);
-        tap(main.findViewById(R.id.mine_tv));
+        click(main.findViewById(R.id.mine_tv));
         waitFor(() -> "丽人美容会所".equals(text(mine, R.id.add_shop_tv)));
         tap(R.id.join_merchants_tv);
         JoinMerchantsActivity secede = launch(JoinMerchantsActivity.class, next(main, JoinMerchantsActivity.class));
         assertEquals(string(R.string.order_text43), text(secede, R.id.status_tv));
-        tap(secede.findViewById(R.id.secede_tv));
+        click(secede.findViewById(R.id.secede_tv));
         waitFor(secede::isFinishing);
         assertEquals("已退出商户", ShadowToast.getTextOfLatestToast());
         assertEquals(null, BackendServer.user(MOBILE).merchantId);
@@ -287,18 +274,18 @@ public class MineTabTest extends AppTestBase {
         openMine();
         tap(R.id.about_me_tv);
         SettingActivity setting = launch(SettingActivity.class, next(main, SettingActivity.class));
-        tap(setting.findViewById(R.id.tv_user_xieyi));
+        click(setting.findViewById(R.id.tv_user_xieyi));
         ServiceAgreementActivity page = launch(ServiceAgreementActivity.class, next(setting, ServiceAgreementActivity.class));
         assertEquals("用户注册协议", text(page, R.id.title_name));
         assertEquals(UrlAddress.FUWUXIEYI, shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        tap(setting.findViewById(R.id.tv_yinsi_xieyi));
+        click(setting.findViewById(R.id.tv_yinsi_xieyi));
         assertEquals(UrlAddress.YINSIZHENGCE, next(setting, ServiceAgreementActivity.class).getStringExtra("url"));
-        tap(setting.findViewById(R.id.tv_about));
+        click(setting.findViewById(R.id.tv_about));
         AboutMeActivity about = launch(AboutMeActivity.class, next(setting, AboutMeActivity.class));
         assertEquals(string(R.string.app_name) + " v1.0", text(about, R.id.name_version_tv));
-        tap(about.findViewById(R.id.xieyi_tv));
+        click(about.findViewById(R.id.xieyi_tv));
         assertEquals(UrlAddress.FUWUXIEYI, next(about, ServiceAgreementActivity.class).getStringExtra("url"));
-        tap(about.findViewById(R.id.yinsi_tv));
+        click(about.findViewById(R.id.yinsi_tv));
         assertEquals(UrlAddress.YINSIZHENGCE, next(about, ServiceAgreementActivity.class).getStringExtra("url"));
     }
 
@@ -315,7 +302,7 @@ public class MineTabTest extends AppTestBase {
     public void accountCancelClearsAllButAgreement() {
         signIn();
         SettingActivity setting = launch(SettingActivity.class);
-        tap(setting.findViewById(R.id.tv_zhuxiao));
+        click(setting.findViewById(R.id.tv_zhuxiao));
         assertEquals(string(R.string.mine_zhuxiao_text18), text(popup().getContentView(), R.id.content_tv));
         popupTap(R.id.sure_tv);
         assertSignedOut(setting);
@@ -362,12 +349,12 @@ public class MineTabTest extends AppTestBase {
         ServiceRegionGaoDeActivity region = launch(ServiceRegionGaoDeActivity.class, started[0]);
         assertEquals("5公里", text(region, R.id.km_et));
         for (int i = 0; i < 5; i++) {
-            tap(region.findViewById(R.id.jian_tv));
+            click(region.findViewById(R.id.jian_tv));
         }
         assertEquals("1公里", text(region, R.id.km_et));
-        tap(region.findViewById(R.id.jia_tv));
+        click(region.findViewById(R.id.jia_tv));
         assertEquals("2公里", text(region, R.id.km_et));
-        tap(region.findViewById(R.id.submit_btn));
+        click(region.findViewById(R.id.submit_btn));
         waitFor(region::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, BackendServer.user(MOBILE).serviceDistance);

@@ -47,10 +47,6 @@ public class PersonInfoTest extends AppTestBase {
         return i.putExtra("userBean", new Gson().fromJson(new Gson().toJson(BackendServer.user(MOBILE)), UserBean.class));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static List<String> texts(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -74,8 +74,7 @@ public class ProfileUploadTest extends AppTestBase {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(a.findViewById(id));
     }
 
     private static void pick(Activity a, int id, File f) {

@@ -3,7 +3,6 @@ package com.dorvatro.yimeidaojiajs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -41,11 +40,6 @@ public class StartLoginTest extends AppTestBase {
 
     private static boolean flag(String key) {
         return BaseApplication.mSharedPrefConfigUtil.getBoolean(key, false);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void puzzle(boolean solve) {
