@@ -1,7 +1,11 @@
 package com.dorvatro.yimeidaojiajs;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -123,6 +128,20 @@ public abstract class AppTestBase {
 
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Location granted and on, with a last GPS fix at lat 30.25, lng 120.5. */
+    protected static void locate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager lm = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        lm.setLocationEnabled(true);
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(30.25);
+        l.setLongitude(120.5);
+        l.setTime(System.currentTimeMillis());
+        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
     /** Clicks and runs the main looper, as the device would after a tap. */

@@ -1,10 +1,6 @@
 package com.dorvatro.yimeidaojiajs;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.dorvatro.yimeidaojiajs.bean.UserBean;
 import com.dorvatro.yimeidaojiajs.businessmodel.MainActivity;
@@ -12,9 +8,7 @@ import com.dorvatro.yimeidaojiajs.businessmodel.home.PersonInfoActivity;
 import com.dorvatro.yimeidaojiajs.popupwindow.TipsDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -38,20 +32,6 @@ public class HomeTabTest extends AppTestBase {
     private static void click(MainActivity main, int id) {
         ShadowToast.reset();
         click(main.findViewById(id));
-    }
-
-    private static void locate() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        ShadowLocationManager shadow = shadowOf(lm);
-        shadow.setLocationEnabled(true);
-        shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(30.25);
-        l.setLongitude(120.5);
-        l.setTime(System.currentTimeMillis());
-        shadow.setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
     // job 4: profile summary for a fresh user, then joined with real name, photo, introduction and job title
