@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapsInitializer;
 import com.dorvatro.yimeidaojiajs.base.BaseApplication;
 import com.dorvatro.yimeidaojiajs.net.UrlAddress;
 
@@ -42,6 +43,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() {
+        // This host reaches no outside server: the map library's own network calls stay off.
+        MapsInitializer.setNetworkEnable(false);
         BackendServer.start();
         BackendServer.reset();
     }
