@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,8 +93,10 @@ public class ProfileUploadTest extends AppTestBase {
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(f.toPath(), new File(a.getExternalFilesDir(null), out.getPath().replace("/external_files/", "")).toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
+        // the camera writes its photo through the provider behind the URI it is handed
+        try (OutputStream os = a.getContentResolver().openOutputStream(out)) {
+            Files.copy(f.toPath(), os);
+        }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
