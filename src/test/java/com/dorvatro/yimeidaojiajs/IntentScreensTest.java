@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public class IntentScreensTest extends AppTestBase {
         assertEquals("1/3", indicator.getText().toString());
     }
 
-    @Test // job 32: the filter popup flips its arrow, closes on a row or the backdrop; the second-level view
+    @Test // job 32: the filter popup flips its arrow, closes on a row, the backdrop or the back key; the second-level view
     public void technicianPopupAndSecView() {
         Activity a = launch(JishiShouCeActivity.class, intent(JishiShouCeActivity.class));
         LinearLayout bar = new LinearLayout(a);
@@ -181,6 +182,14 @@ public class IntentScreensTest extends AppTestBase {
         click(popup2.getContentView().findViewById(R.id.in_detaile_popup));
         assertEquals(R.mipmap.pull_up, resId(right));
         assertFalse(popup2.isShowing());
+        PopupWindow popup3 = new TechnicianLeftPopup(a, 0, left, right);
+        popup3.showAsDropDown(bar);
+        View decor = popup3.getContentView().getRootView();
+        waitFor(decor::isAttachedToWindow);
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(popup3.isShowing());
+        assertEquals(R.mipmap.pull_up, resId(left));
     }
 
     private static ServiceTimeActivity openServiceTime() {

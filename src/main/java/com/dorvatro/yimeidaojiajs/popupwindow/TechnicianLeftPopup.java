@@ -97,6 +97,8 @@ public class TechnicianLeftPopup extends BasePopup {
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setContentView(mMenuView);
+        // The back key and a touch outside close it with no handler of their own.
+        setOnDismissListener(new poponDismissListener());
 
 
     }
@@ -146,6 +148,11 @@ public class TechnicianLeftPopup extends BasePopup {
         @Override
         public void onDismiss() {
             setBackgroundAlpha(1f);
+            if (typeFlag == 0) {
+                leftImage.setImageResource(R.mipmap.pull_up);
+            } else if (typeFlag == 1) {
+                rightImage.setImageResource(R.mipmap.pull_up);
+            }
         }
 
     }
