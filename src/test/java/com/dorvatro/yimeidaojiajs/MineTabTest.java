@@ -286,7 +286,8 @@ public class MineTabTest extends AppTestBase {
     }
 
     private static void assertSignedOut(Activity from) {
-        next(from, LoginActivity.class);
+        // the signed-in screens go with the old task, so back does not return to them
+        assertTrue((next(from, LoginActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(popup().isShowing());
         assertTrue(BaseApplication.mSharedPrefConfigUtil.getBoolean("XIEYIFLAG", false));
         assertFalse(BaseApplication.mSharedPrefConfigUtil.getBoolean("LOGINFLAG", false));

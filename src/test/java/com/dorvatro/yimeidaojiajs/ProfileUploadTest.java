@@ -145,6 +145,13 @@ public class ProfileUploadTest extends AppTestBase {
         waitFor(() -> similar.getText().toString().startsWith("相似度 "));
         click(a, R.id.sure_btn);
         waitForToast(string(R.string.home_person_text39));
+        // a passed check does not carry over to a portrait picked after it
+        photo(a, png(0xffffff));
+        waitFor(() -> similar.getText().toString().equals("相似度 100%"));
+        pick(a, R.id.head_portrait_tv, png(0x000000));
+        ShadowToast.reset();
+        click(a, R.id.sure_btn);
+        waitForToast(string(R.string.home_person_text39));
         settle();
         assertFalse(a.isFinishing());
         assertNull(BackendServer.user(MOBILE).avatar);

@@ -54,7 +54,8 @@ public class HeadPortraitActivity extends BaseActivity<HeadPortraitPresenter> im
     TextView similarTv;
     ProgressBar progressBar;
     /**
-     * Whole-number percentage from the last face check. It stays 0 until a check returns a value.
+     * Whole-number percentage from the last face check. It is 0 until a check returns a value, and
+     * again whenever a new portrait or photo is taken, so that pair must be checked before upload.
      */
     private int similar = 0;
     private ZLoadingDialog dialog;
@@ -87,7 +88,7 @@ public class HeadPortraitActivity extends BaseActivity<HeadPortraitPresenter> im
     @Override
     public void onFaceJianceSuccess(String sim) {
         if (dialog != null)dialog.dismiss();
-        // An empty result keeps the bar and the previous similarity as they were.
+        // An empty result keeps the bar as it was and the similarity at 0.
         if(CheckUtils.isEmpty(sim))return;
         progressBar.setVisibility(View.VISIBLE);
         // get2Num rounds half-up to two decimals, then intValue drops the fraction: "87.456" gives
@@ -206,10 +207,12 @@ public class HeadPortraitActivity extends BaseActivity<HeadPortraitPresenter> im
             if (mSelected != null && mSelected.size() > 0) {
                 ImageManager.getInstance().loadImage(mContext,mSelected.get(0),phot01Img);
                 headerFile = mSelected.get(0);
+                similar = 0;
             } else {
                 MyToast.s(mContext.getResources().getString(R.string.home_person_text31));
             }
         }else if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
+            similar = 0;
             if (isAndroidQ) {
                 // Android 10 使用图片uri加载
                 phot02Img.setImageURI(mCameraUri);
@@ -265,6 +268,7 @@ public class HeadPortraitActivity extends BaseActivity<HeadPortraitPresenter> im
                     photoFile = PhotographUtils.createImageFile(mContext);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    MyToast.s("无法创建照片文件");
                 }
 
                 if (photoFile != null) {

@@ -93,6 +93,7 @@ public class JianKangRenzhengActivity extends BaseActivity<ZizhiRenzhengPresente
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.upload_img:
+            case R.id.image:
                 getPermission();
                 break;
             case R.id.upload_tv:

@@ -124,8 +124,8 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
                     dialogPopwindow.dismiss();
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     // NEW_TASK lets startActivity succeed whether or not mContext is an Activity
-                    // context.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // context. CLEAR_TASK finishes the signed-in screens of the old task.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     mContext.startActivity(intent);
                     break;
             }

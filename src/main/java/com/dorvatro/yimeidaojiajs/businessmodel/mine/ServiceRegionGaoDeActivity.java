@@ -169,11 +169,8 @@ public class ServiceRegionGaoDeActivity extends Activity {
                 break;
             case R.id.submit_btn:
                 String id = BaseApplication.mSharedPrefConfigUtil.getString("id ", "");
-                // The radius is saved locally right after the request is sent, without waiting for
-                // the server's answer.
+                // The radius is saved locally once the server accepts it (setRegion).
                 setRegion(defaultKm, id);
-                BaseApplication.mSharedPrefConfigUtil.putInt("service_region", defaultKm);
-                BaseApplication.mSharedPrefConfigUtil.commit();
                 break;
             default:
                 break;
@@ -227,8 +224,11 @@ public class ServiceRegionGaoDeActivity extends Activity {
                         new Gson().toJson(response.getData());
                         Log.e("tag", "成功*********" + new Gson().toJson(response));
 
-                        // A true result from showMsg counts as success and closes the screen.
+                        // A true result from showMsg counts as success, stores the radius and closes
+                        // the screen.
                         if (FailMsg.showMsg(ServiceRegionGaoDeActivity.this, response.getCode(), response.getMessage())) {
+                            BaseApplication.mSharedPrefConfigUtil.putInt("service_region", km);
+                            BaseApplication.mSharedPrefConfigUtil.commit();
                             MyToast.s("设置成功");
                             ServiceRegionGaoDeActivity.this.finish();
 

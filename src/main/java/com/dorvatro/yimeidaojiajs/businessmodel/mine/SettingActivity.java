@@ -103,8 +103,9 @@ public class SettingActivity extends BaseActivity {
 
                     dialogPopwindow.dismiss();
                     intent = new Intent(mContext, LoginActivity.class);
-                    // Starts LoginActivity in a new task. This activity is not finished here.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // Starts LoginActivity in a new task that replaces the old one, so this
+                    // activity and the screens under it are finished.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     mContext.startActivity(intent);
 
                     break;

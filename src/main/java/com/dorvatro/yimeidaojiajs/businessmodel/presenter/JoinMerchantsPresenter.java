@@ -39,6 +39,9 @@ public class JoinMerchantsPresenter extends BasePresenter<JoinMerchantsContract.
                 if (null != e) {
                     e.printStackTrace();
                 }
+                if (null != mView) {
+                    mView.onFail();
+                }
             }
 
             @Override
