@@ -34,7 +34,7 @@ public class HomeTabTest extends AppTestBase {
         click(main.findViewById(id));
     }
 
-    // job 4: profile summary for a fresh user, then joined with real name, photo, introduction and job title
+    // profile summary for a fresh user, then joined with real name, photo, introduction and job title
     @Test
     public void profileSummary() {
         signIn();
@@ -56,7 +56,7 @@ public class HomeTabTest extends AppTestBase {
         assertEquals("高级美容师", text(main, R.id.job_title_tv));
     }
 
-    // job 5: joined merchant updates location -> POSITION "lng,lat" stored -> tips dialog
+    // joined merchant updates location -> POSITION "lng,lat" stored -> tips dialog
     @Test
     public void updateLocation() {
         signInJoined(1);
@@ -69,7 +69,7 @@ public class HomeTabTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // job 6: emergency opens the dialer with 110
+    // emergency opens the dialer with 110
     @Test
     public void emergencyDialsPolice() {
         signIn();
@@ -80,7 +80,7 @@ public class HomeTabTest extends AppTestBase {
         assertEquals("tel:110", dial.getDataString());
     }
 
-    // job 7: joined technician opens PersonInfoActivity with the profile from both entries
+    // joined technician opens PersonInfoActivity with the profile from both entries
     @Test
     public void personInfoOpens() {
         signInJoined(1);
@@ -93,7 +93,7 @@ public class HomeTabTest extends AppTestBase {
         }
     }
 
-    // jobs 5, 7 rules: merchant-status gates of location update and person info (none, checking, refused)
+    // merchant-status gates of location update and person info (none, checking, refused)
     @Test
     public void merchantStatusGates() {
         signIn();

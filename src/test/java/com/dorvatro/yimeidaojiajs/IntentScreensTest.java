@@ -53,7 +53,7 @@ public class IntentScreensTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test // job 28: seven days load, a tap toggles, "every day" copies the shown day, save reaches the stand-in
+    @Test // seven days load, a tap toggles, "every day" copies the shown day, save reaches the stand-in
     public void serviceTimeSaved() {
         signIn();
         ServiceTimeActivity a = openServiceTime();
@@ -79,7 +79,7 @@ public class IntentScreensTest extends AppTestBase {
         }
     }
 
-    @Test // job 28 whole day and clear; FailMsg: save with a token the stand-in no longer knows
+    @Test // whole day and clear; FailMsg: save with a token the stand-in no longer knows
     public void serviceTimeWholeDayClearAndStaleToken() {
         signIn();
         ServiceTimeActivity a = openServiceTime();
@@ -103,7 +103,7 @@ public class IntentScreensTest extends AppTestBase {
         assertTrue(BackendServer.user(MOBILE).weekList.stream().allMatch(d -> d.list.stream().noneMatch(s -> s.busyFlag)));
     }
 
-    @Test // job 29 + rule: the add tile shows below 3 images, is gone at 3, comes back after a delete; browse
+    @Test // the add tile shows below 3 images, is gone at 3, comes back after a delete; browse
     public void feedBackImages() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -124,7 +124,7 @@ public class IntentScreensTest extends AppTestBase {
         assertEquals(1, browse.getIntExtra("image_index", -1));
     }
 
-    @Test // job 30: the six manual entries show and their handlers run without leaving the screen
+    @Test // the six manual entries show and their handlers run without leaving the screen
     public void jishiShouCeEntries() {
         JishiShouCeActivity a = launch(JishiShouCeActivity.class, intent(JishiShouCeActivity.class));
         assertEquals("技师操作手册", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
@@ -139,7 +139,7 @@ public class IntentScreensTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    @Test // job 31: "i/n" from the given index, and page changes update it
+    @Test // "i/n" from the given index, and page changes update it
     public void imagePagerFromIndex() throws Exception {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(png("a").getPath(), png("b").getPath(), png("c").getPath()));
         ImagePagerActivity a = launch(ImagePagerActivity.class, intent(ImagePagerActivity.class)
@@ -154,7 +154,7 @@ public class IntentScreensTest extends AppTestBase {
         assertEquals("1/3", indicator.getText().toString());
     }
 
-    @Test // job 32: the filter popup flips its arrow, closes on a row, the backdrop or the back key; the second-level view
+    @Test // the filter popup flips its arrow, closes on a row, the backdrop or the back key; the second-level view
     public void technicianPopupAndSecView() {
         Activity a = launch(JishiShouCeActivity.class, intent(JishiShouCeActivity.class));
         LinearLayout bar = new LinearLayout(a);

@@ -122,7 +122,7 @@ public class MineTabTest extends AppTestBase {
         return new String(c.getInputStream().readAllBytes()).replaceAll(".*\"(/files/[^\"]+)\".*", "$1");
     }
 
-    @Test // job 17
+    @Test
     public void centerTabRefreshesOnePageAndLoadsMore() {
         signIn();
         main = launch(MainActivity.class);
@@ -141,7 +141,7 @@ public class MineTabTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
     }
 
-    @Test // job 18
+    @Test
     public void mineTabShowsProfileSummary() throws Exception {
         signInJoined(1);
         String avatar = upload();
@@ -156,7 +156,7 @@ public class MineTabTest extends AppTestBase {
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() * 3 == ((BitmapDrawable) photo.getDrawable()).getBitmap().getHeight() * 4);
     }
 
-    @Test // job 19
+    @Test
     public void serviceProjectsAreChosenFromTheMerchantsList() {
         signInJoined(1);
         openMine();
@@ -185,7 +185,7 @@ public class MineTabTest extends AppTestBase {
         assertFalse(select.isFinishing());
     }
 
-    @Test // job 19, 25: the merchant gate of service projects and service region
+    @Test // the merchant gate of service projects and service region
     public void merchantGateBlocksUntilJoined() {
         signIn();
         openMine();
@@ -222,7 +222,7 @@ public class MineTabTest extends AppTestBase {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    @Test // job 20
+    @Test
     public void customerServiceCallOpensDialer() {
         signIn();
         openMine();
@@ -235,7 +235,7 @@ public class MineTabTest extends AppTestBase {
         assertFalse(popup().isShowing());
     }
 
-    @Test // job 21
+    @Test
     public void joinByMerchantCodeThenSecede() {
         signIn();
         openMine();
@@ -264,7 +264,7 @@ public class MineTabTest extends AppTestBase {
         assertEquals(null, BackendServer.user(MOBILE).merchantId);
     }
 
-    @Test // job 22
+    @Test
     public void settingsOpenAgreementsAndAbout() {
         signIn();
         openMine();
@@ -295,7 +295,7 @@ public class MineTabTest extends AppTestBase {
         assertEquals("", BaseApplication.mSharedPrefConfigUtil.getString("id ", ""));
     }
 
-    @Test // job 22
+    @Test
     public void accountCancelClearsAllButAgreement() {
         signIn();
         SettingActivity setting = launch(SettingActivity.class);
@@ -305,7 +305,7 @@ public class MineTabTest extends AppTestBase {
         assertSignedOut(setting);
     }
 
-    @Test // job 23
+    @Test
     public void quitLoginClearsAllButAgreement() {
         signIn();
         openMine();
@@ -315,7 +315,7 @@ public class MineTabTest extends AppTestBase {
         assertSignedOut(main);
     }
 
-    @Test // job 24
+    @Test
     public void serviceTimeShowsCenterTab() {
         signIn();
         openMine();
@@ -326,7 +326,7 @@ public class MineTabTest extends AppTestBase {
         assertEquals(main.getResources().getColor(R.color.main_bottom_true), ((TextView) main.findViewById(R.id.center_tv)).getCurrentTextColor());
     }
 
-    @Test // job 25
+    @Test
     public void serviceRegionRadiusIsSetAndStored() {
         signInJoined(1);
         locate();
@@ -350,7 +350,7 @@ public class MineTabTest extends AppTestBase {
         assertEquals("2公里", text(launch(ServiceRegionGaoDeActivity.class), R.id.km_et));
     }
 
-    @Test // job 26
+    @Test
     public void invitationShowsQrCodeOfTheLink() throws Exception {
         signIn();
         openMine();
@@ -366,7 +366,7 @@ public class MineTabTest extends AppTestBase {
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
     }
 
-    @Test // job 27
+    @Test
     public void locationPermissionRowOpensAppSettings() {
         signIn();
         openMine();

@@ -55,7 +55,7 @@ public class PersonInfoTest extends AppTestBase {
         return out;
     }
 
-    // job 8: profile shown, reloaded on resume, job title from the dict dialog, city through CitySelectActivity
+    // profile shown, reloaded on resume, job title from the dict dialog, city through CitySelectActivity
     @Test
     public void personInfoShowsReloadsAndSetsJobTitleAndCity() {
         signIn();
@@ -85,7 +85,7 @@ public class PersonInfoTest extends AppTestBase {
         waitFor(() -> text(a, R.id.city_tv).equals("宁波市") && "宁波市".equals(BackendServer.user(MOBILE).city));
     }
 
-    // job 9: the grid holds the stand-in's cities; a tap posts the event and closes
+    // the grid holds the stand-in's cities; a tap posts the event and closes
     @Test
     public void citySelectShowsAreaCitiesAndPostsChoice() {
         signIn();
@@ -104,7 +104,7 @@ public class PersonInfoTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // job 13 and its rule: passed tags preselected, a 4th selection refused, three tags stored
+    // passed tags preselected, a 4th selection refused, three tags stored
     @Test
     public void biaoQianPreselectsLimitsToThreeAndSubmits() {
         signIn();
@@ -129,7 +129,7 @@ public class PersonInfoTest extends AppTestBase {
         assertEquals(Arrays.asList("手法专业", "准时守约", "沟通愉快"), BackendServer.user(MOBILE).tagList);
     }
 
-    // job 14: introduction sent, "content" returned to PersonInfoActivity and shown
+    // introduction sent, "content" returned to PersonInfoActivity and shown
     @Test
     public void selfInfoUpdatesIntroductionAndReturnsIt() {
         signIn();
@@ -146,7 +146,7 @@ public class PersonInfoTest extends AppTestBase {
         assertEquals("擅长面部护理", text(p, R.id.info_tv));
     }
 
-    // job 14 rule: an empty introduction is refused with a toast
+    // an empty introduction is refused with a toast
     @Test
     public void selfInfoRefusesEmptyIntroduction() {
         signIn();

@@ -114,7 +114,7 @@ public class ProfileUploadTest extends AppTestBase {
         return launch(HeadPortraitActivity.class);
     }
 
-    // job 10: gallery portrait + camera photo -> similarity shown -> both uploaded, USERPHOTO stored
+    // gallery portrait + camera photo -> similarity shown -> both uploaded, USERPHOTO stored
     @Test
     public void headPortraitComparesUploadsAndSubmits() throws Exception {
         HeadPortraitActivity a = headPortrait();
@@ -131,7 +131,7 @@ public class ProfileUploadTest extends AppTestBase {
         assertEquals("100", u.realPercent);
     }
 
-    // job 10 rules: missing portrait, missing photo and similarity below 65 are refused with toasts
+    // missing portrait, missing photo and similarity below 65 are refused with toasts
     @Test
     public void headPortraitRefusals() throws Exception {
         HeadPortraitActivity a = headPortrait();
@@ -157,7 +157,7 @@ public class ProfileUploadTest extends AppTestBase {
         assertNull(BackendServer.user(MOBILE).avatar);
     }
 
-    // job 11: name, ID number, both sides -> UPLOAD -> REALNAME (status 1)
+    // name, ID number, both sides -> UPLOAD -> REALNAME (status 1)
     @Test
     public void realNameUploadsAndSubmits() throws Exception {
         RealNameAuthenticationActivity a = launch(RealNameAuthenticationActivity.class);
@@ -175,7 +175,7 @@ public class ProfileUploadTest extends AppTestBase {
         stored(u.idcardBack);
     }
 
-    // job 11 rule: each empty field in turn gives its own toast
+    // each empty field in turn gives its own toast
     @Test
     public void realNameRefusesEachEmptyField() throws Exception {
         RealNameAuthenticationActivity a = launch(RealNameAuthenticationActivity.class);
@@ -214,7 +214,7 @@ public class ProfileUploadTest extends AppTestBase {
         return ((RecyclerView) a.findViewById(R.id.recyclerview)).getChildAt(i);
     }
 
-    // job 12: one kept image, one picked, browse, submit -> new one uploaded, kept one re-sent
+    // one kept image, one picked, browse, submit -> new one uploaded, kept one re-sent
     @Test
     public void albumAddsBrowsesAndSubmits() throws Exception {
         MyAlbumActivity a = album("/files/kept.png");
@@ -237,7 +237,7 @@ public class ProfileUploadTest extends AppTestBase {
         stored(stored.get(1));
     }
 
-    // job 12 rule: the add tile shows below 3 images, goes at 3, comes back after deleting one
+    // the add tile shows below 3 images, goes at 3, comes back after deleting one
     @Test
     public void albumAddTileRules() throws Exception {
         MyAlbumActivity a = album("/files/a.png", "/files/b.png");
@@ -250,7 +250,7 @@ public class ProfileUploadTest extends AppTestBase {
         assertEquals(3, tiles(a, true));
     }
 
-    // job 15: qualification picked then uploaded -> JISHIZIZHI
+    // qualification picked then uploaded -> JISHIZIZHI
     @Test
     public void ziZhiUploadsPickedImage() throws Exception {
         ZiZhiRenzhengActivity a = launch(ZiZhiRenzhengActivity.class);
@@ -264,7 +264,7 @@ public class ProfileUploadTest extends AppTestBase {
         assertNull(BackendServer.user(MOBILE).health);
     }
 
-    // job 16: with an earlier health image, picking a new one uploads it at once -> JIANKANG
+    // with an earlier health image, picking a new one uploads it at once -> JIANKANG
     @Test
     public void jianKangWithEarlierImageUploadsAtOnce() throws Exception {
         JianKangRenzhengActivity a = launch(JianKangRenzhengActivity.class,
@@ -275,7 +275,7 @@ public class ProfileUploadTest extends AppTestBase {
         stored(BackendServer.user(MOBILE).health);
     }
 
-    // jobs 15/16 rule: a refused answer (stale sign-in token) shows the server message and stores nothing
+    // a refused answer (stale sign-in token) shows the server message and stores nothing
     @Test
     public void jianKangRefusedAnswerShowsMessage() throws Exception {
         JianKangRenzhengActivity a = launch(JianKangRenzhengActivity.class,

@@ -59,7 +59,7 @@ public class StartLoginTest extends AppTestBase {
         return null;
     }
 
-    // job 1: first run: welcome dialog, its two agreement links, cancel closes all, agree -> login
+    // first run: welcome dialog, its two agreement links, cancel closes all, agree -> login
     @Test
     public void firstRunWelcomeDialog() {
         MainActivity main = launch(MainActivity.class);
@@ -87,7 +87,7 @@ public class StartLoginTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // job 1: signed in -> three tabs, setSelect switches
+    // signed in -> three tabs, setSelect switches
     @Test
     public void signedInShowsThreeTabs() {
         signIn();
@@ -102,7 +102,7 @@ public class StartLoginTest extends AppTestBase {
         assertEquals(3, main.getSupportFragmentManager().getFragments().size());
     }
 
-    // job 2: mobile -> puzzle -> code sent, countdown -> code -> login stored -> MainActivity
+    // mobile -> puzzle -> code sent, countdown -> code -> login stored -> MainActivity
     @Test
     public void loginWithCode() {
         LoginActivity login = launch(LoginActivity.class, intent(LoginActivity.class));
@@ -122,7 +122,7 @@ public class StartLoginTest extends AppTestBase {
         assertTrue(login.isFinishing());
     }
 
-    // job 2 rules: empty mobile, empty code, no code yet, failed puzzle (no request), wrong code (server message)
+    // empty mobile, empty code, no code yet, failed puzzle (no request), wrong code (server message)
     @Test
     public void loginRefusals() {
         LoginActivity login = launch(LoginActivity.class, intent(LoginActivity.class));
@@ -152,7 +152,7 @@ public class StartLoginTest extends AppTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // job 3: the channel is reported once, FIRST_LOGIN stored; a later login screen reports nothing
+    // the channel is reported once, FIRST_LOGIN stored; a later login screen reports nothing
     @Test
     public void channelReportedOnce() {
         signIn();
