@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dorvatro.yimeidaojiajs.R;
 import com.dorvatro.yimeidaojiajs.base.BaseActivity;
 import com.dorvatro.yimeidaojiajs.base.BaseApplication;
-import com.dorvatro.yimeidaojiajs.bean.CaptchaverificationBean;
 import com.dorvatro.yimeidaojiajs.bean.UserBean;
 import com.dorvatro.yimeidaojiajs.businessmodel.MainActivity;
 import com.dorvatro.yimeidaojiajs.businessmodel.contract.LoginContract;
@@ -20,7 +19,6 @@ import com.dorvatro.yimeidaojiajs.utils.CheckUtils;
 import com.dorvatro.yimeidaojiajs.utils.CommonUtils;
 import com.dorvatro.yimeidaojiajs.utils.MyToast;
 import com.dorvatro.yimeidaojiajs.view.yanzhengma.BlockPuzzleDialog;
-import com.google.gson.Gson;
 import com.zyao89.view.zloading.ZLoadingDialog;
 
 /**
@@ -57,10 +55,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void onResultsClick(String pointJson) {
                 //验证成功，将验证数据 传递到后台
                 String phone = mobileEt.getText().toString().trim();
-                CaptchaverificationBean captchaverificationBean = new CaptchaverificationBean();
-                captchaverificationBean.setCaptchaVerification(pointJson);
-                Gson gson = new Gson();
-                gson.toJson(captchaverificationBean);
                 dialog = CommonUtils.getDialog(mContext, getResources().getString(R.string.login_text05));
                 // The captcha point JSON goes to the presenter as-is, together with the phone.
                 mPresenter.onSendCode(pointJson, phone);

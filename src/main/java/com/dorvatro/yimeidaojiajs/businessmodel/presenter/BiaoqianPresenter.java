@@ -97,7 +97,6 @@ public class BiaoqianPresenter extends BasePresenter<BiaoQianContract.biaoqianVi
 
             @Override
             public void onNext(BaseResponse bean) {
-                String jsondata = new Gson().toJson(bean.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(bean));
                 if (FailMsg.showMsg(mContext, bean.getCode(), bean.getMessage())) {
 

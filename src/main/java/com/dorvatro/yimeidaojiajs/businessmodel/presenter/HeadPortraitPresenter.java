@@ -76,10 +76,10 @@ public class HeadPortraitPresenter extends BasePresenter<HeadPortraitContract.he
                         String json = response.body().toString();
                         Log.i("json", json + "***");
                         if (json.startsWith("{")) {
-                            FaceDistinguishBean userBean = new Gson().fromJson(json, FaceDistinguishBean.class);
+                            FaceDistinguishBean faceBean = new Gson().fromJson(json, FaceDistinguishBean.class);
                             if (null != mView) {
                                 // Only the confidence value is passed to the view.
-                                mView.onFaceJianceSuccess(userBean.getConfidence());
+                                mView.onFaceJianceSuccess(faceBean.getConfidence());
                             }
                         } else {
                             if (null != mView) {
@@ -114,12 +114,12 @@ public class HeadPortraitPresenter extends BasePresenter<HeadPortraitContract.he
                     public void onSuccess(Response<FileBean> response) {
                         String json = response.body().toString();
                         Log.i("json", json + "***");
-                        FileBean userBean = new Gson().fromJson(json, FileBean.class);
+                        FileBean fileBean = new Gson().fromJson(json, FileBean.class);
                         // The code and message from FileBean decide the outcome, the same way
                         // BaseResponse does elsewhere.
-                        if (FailMsg.showMsg(mContext, userBean.getCode(), userBean.getMessage())) {
+                        if (FailMsg.showMsg(mContext, fileBean.getCode(), fileBean.getMessage())) {
                             if (null != mView) {
-                                mView.onUploadImageSuccess(userBean.getData());
+                                mView.onUploadImageSuccess(fileBean.getData());
                             }
                         } else {
                             if (null != mView) {
@@ -157,7 +157,6 @@ public class HeadPortraitPresenter extends BasePresenter<HeadPortraitContract.he
 
             @Override
             public void onNext(BaseResponse bean) {
-                String jsondata = new Gson().toJson(bean.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(bean));
                 if (FailMsg.showMsg(mContext, bean.getCode(), bean.getMessage())) {
 

@@ -46,7 +46,6 @@ public class JoinMerchantsPresenter extends BasePresenter<JoinMerchantsContract.
 
             @Override
             public void onNext(BaseResponse bean) {
-                String jsondata = new Gson().toJson(bean.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(bean));
                 // onSuccess is called only when showMsg accepts the code. Otherwise the view gets
                 // onFail().
@@ -82,7 +81,6 @@ public class JoinMerchantsPresenter extends BasePresenter<JoinMerchantsContract.
 
             @Override
             public void onNext(BaseResponse bean) {
-                String jsondata = new Gson().toJson(bean.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(bean));
                 // onSecedeSuccess is called only when showMsg accepts the code. Otherwise the view
                 // gets onFail().

@@ -143,7 +143,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.loginView> imple
 
             @Override
             public void onNext(BaseResponse bean) {
-                String jsondata = new Gson().toJson(bean.getData());
                 Log.e("tag", "成功*********" + new Gson().toJson(bean));
                 if (FailMsg.showMsg(mContext, bean.getCode(), bean.getMessage())) {
 
