@@ -33,10 +33,10 @@ public class DialogPopwindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popup_dialog, null);
         rootRv = mMenuView.findViewById(R.id.root_lv);
-        cancelTv = (TextView) mMenuView.findViewById(R.id.cancel_tv);
-        sureTv = (TextView) mMenuView.findViewById(R.id.sure_tv);
-        contentTv = (TextView) mMenuView.findViewById(R.id.content_tv);
-        leftView = (View) mMenuView.findViewById(R.id.left_view);
+        cancelTv = mMenuView.findViewById(R.id.cancel_tv);
+        sureTv = mMenuView.findViewById(R.id.sure_tv);
+        contentTv = mMenuView.findViewById(R.id.content_tv);
+        leftView = mMenuView.findViewById(R.id.left_view);
         contentTv.setText(contenttext);
         // Empty cancel text hides the cancel button and the divider next to it, leaving only the
         // confirm button.

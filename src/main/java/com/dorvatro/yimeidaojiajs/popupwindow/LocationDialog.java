@@ -28,8 +28,7 @@ public class LocationDialog extends Dialog {
     public static LocationDialog newInstance(Context context, String tipContent, String btnTip) {
         LocationDialog.tipContent = tipContent;
         LocationDialog.btnTip = btnTip;
-        LocationDialog dialog = new LocationDialog(context);
-        return dialog;
+        return new LocationDialog(context);
     }
 
     public LocationDialog(@NonNull Context context) {
@@ -47,9 +46,9 @@ public class LocationDialog extends Dialog {
 
     protected void initDialog() {
         setContentView(R.layout.location_dialog);
-        cancelTv = (TextView) findViewById(R.id.cancel_tv);
-        sureTv = (TextView) findViewById(R.id.sure_tv);
-        content_tv = (TextView) findViewById(R.id.content_tv);
+        cancelTv = findViewById(R.id.cancel_tv);
+        sureTv = findViewById(R.id.sure_tv);
+        content_tv = findViewById(R.id.content_tv);
         // Empty or null values keep the text from the layout.
         if (CheckUtils.checkStringNoNull(tipContent)) {
             content_tv.setText(tipContent);

@@ -47,7 +47,7 @@ public class TechnicianLeftPopup extends BasePopup {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popupwindow_technicianleft, null);
-        recyclerView = (RecyclerView) mMenuView.findViewById(R.id.recyclerview);
+        recyclerView = mMenuView.findViewById(R.id.recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
         //给RecyclerView设置适配器
@@ -67,7 +67,7 @@ public class TechnicianLeftPopup extends BasePopup {
                 dismiss();
             }
         });
-        detailePopup = (RelativeLayout) mMenuView.findViewById(R.id.in_detaile_popup);
+        detailePopup = mMenuView.findViewById(R.id.in_detaile_popup);
         // The arrow points down while the popup is open and goes back up on each way of closing
         // it.
         if (type == 0) {

@@ -21,9 +21,9 @@ public class TechnicianSecView {
     public View secView() {
         //二级布局
         View sec_view = LayoutInflater.from(context).inflate(R.layout.layout_technician_sec, null);
-        TextView one = (TextView) sec_view.findViewById(R.id.btn_one);
-        TextView two = (TextView) sec_view.findViewById(R.id.btn_two);
-        TextView three = (TextView) sec_view.findViewById(R.id.btn_three);
+        TextView one = sec_view.findViewById(R.id.btn_one);
+        TextView two = sec_view.findViewById(R.id.btn_two);
+        TextView three = sec_view.findViewById(R.id.btn_three);
         return sec_view;
     }
 }

@@ -16,8 +16,7 @@ public class TipsDialog extends Dialog {
     private TipsDialog.OnClickListener onClick;
 
     public static TipsDialog newInstance(Context context) {
-        TipsDialog dialog = new TipsDialog(context);
-        return dialog;
+        return new TipsDialog(context);
     }
 
     public TipsDialog(@NonNull Context context) {
@@ -38,7 +37,7 @@ public class TipsDialog extends Dialog {
      */
     protected void initDialog() {
         setContentView(R.layout.tips_dialog);
-        sureTv = (TextView) findViewById(R.id.sure_tv);
+        sureTv = findViewById(R.id.sure_tv);
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,9 +47,9 @@ public class WelcomeDialog extends Dialog {
 
     protected void initDialog() {
         setContentView(R.layout.welcome_popup_dialog);
-        cancelTv = (TextView) findViewById(R.id.cancel_tv);
-        sureTv = (TextView) findViewById(R.id.sure_tv);
-        content_tv = (TextView) findViewById(R.id.content_tv);
+        cancelTv = findViewById(R.id.cancel_tv);
+        sureTv = findViewById(R.id.sure_tv);
+        content_tv = findViewById(R.id.content_tv);
         // The spans cover the whole text, brackets included, so the brackets can be tapped too.
         SpannableStringBuilder spannableString = new SpannableStringBuilder("《服务协议》");
         ClickableSpan clickableSpan = new ClickableSpan() {

@@ -406,8 +406,7 @@ public class HomeFragment extends BaseFragment<PersonInfoPresenter> implements P
      * user has to trigger the update again.
      */
     private void showSettingGpsDialog(Context context) {
-        LocationDialog dialog = null;
-        dialog = LocationDialog.newInstance(context, "您的GPS定位服务未开启，请进入设置中开启", "去开启");
+        LocationDialog dialog = LocationDialog.newInstance(context, "您的GPS定位服务未开启，请进入设置中开启", "去开启");
         dialog.setCancelable(false);
         dialog.onStartDiglog();
         dialog.setOnClick(new LocationDialog.OnClickListener() {
