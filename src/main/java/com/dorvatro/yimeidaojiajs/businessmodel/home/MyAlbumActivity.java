@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements MyAlbumContract.myAlbumView {
 
-    MyAlbumImageAdapter feedBackImageAdapter;
+    MyAlbumImageAdapter myAlbumImageAdapter;
     //图片集合
     List<String> listImg = new ArrayList<>();
     int REQUEST_CODE_CHOOSE = 1;
@@ -88,10 +88,10 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
             listImg.add("add");
         }
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        feedBackImageAdapter = new MyAlbumImageAdapter(listImg, mContext);
-        recyclerView.setAdapter(feedBackImageAdapter);
+        myAlbumImageAdapter = new MyAlbumImageAdapter(listImg, mContext);
+        recyclerView.setAdapter(myAlbumImageAdapter);
 
-        feedBackImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        myAlbumImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -122,7 +122,7 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
                 }
             }
         });
-        feedBackImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        myAlbumImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //选择图片
@@ -245,7 +245,7 @@ public class MyAlbumActivity extends BaseActivity<MyAlbumPresenter> implements M
             if (listImg.size() < maxSize) {
                 listImg.add("add");
             }
-            feedBackImageAdapter.notifyDataSetChanged();
+            myAlbumImageAdapter.notifyDataSetChanged();
         }
     }
 

@@ -106,9 +106,9 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
 
     /**
      * Handles the logout confirmation dialog. The call dialog reuses the dialogPopwindow field
-     * with onClickListener3, so the listener passed in decides what "sure" does.
+     * with callPhoneClickListener, so the listener passed in decides what "sure" does.
      */
-    View.OnClickListener onClickListener = new View.OnClickListener() {
+    View.OnClickListener quitLoginClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
@@ -179,7 +179,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
                 startActivity(new Intent(mContext, SettingActivity.class));
                 break;
             case R.id.quit_login_tv:
-                dialogPopwindow = new DialogPopwindow(mContext, onClickListener, mContext.getResources().getString(R.string.mine_servicetime_text17), mContext.getResources().getString(R.string.cancel),
+                dialogPopwindow = new DialogPopwindow(mContext, quitLoginClickListener, mContext.getResources().getString(R.string.mine_servicetime_text17), mContext.getResources().getString(R.string.cancel),
                         mContext.getResources().getString(R.string.sure));
                 dialogPopwindow.showAtLocation(rootLv, Gravity.CENTER, 0, 0);
                 break;
@@ -301,7 +301,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
         // If building or showing the dialog throws, the exception is swallowed, so the user sees
         // nothing.
         try {
-            dialogPopwindow = new DialogPopwindow(mContext, onClickListener3, "呼叫  " + phoneNum, "取消",
+            dialogPopwindow = new DialogPopwindow(mContext, callPhoneClickListener, "呼叫  " + phoneNum, "取消",
                     "拨打");
             dialogPopwindow.showAtLocation(rootLv, Gravity.CENTER, 0, 0);
         } catch (Exception e) {
@@ -309,7 +309,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
         }
     }
 
-    View.OnClickListener onClickListener3 = new View.OnClickListener() {
+    View.OnClickListener callPhoneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
@@ -408,10 +408,9 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
     //判断是否开启位置服务
     public boolean isLocationEnabled(Context context) {
         try {
-            int locationMode = 0;
             // If the setting is missing, the exception path returns false, so location is treated
             // as off and the GPS dialog is shown.
-            locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings
+            int locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings
                     .Secure.LOCATION_MODE);
             return locationMode != Settings.Secure.LOCATION_MODE_OFF;
 
@@ -439,10 +438,10 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // On SDK 9 and above, this opens the app's own details page in system settings. The else
         // branch covers SDK 8 and below.
-        if (Build.VERSION.SDK_INT >= 9) {
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());

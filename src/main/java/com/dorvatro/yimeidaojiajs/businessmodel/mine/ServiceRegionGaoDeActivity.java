@@ -45,7 +45,7 @@ public class ServiceRegionGaoDeActivity extends Activity {
     TextView jiaTv;
     Button submitBtn;
     private MapView mMapView = null;
-    private com.amap.api.maps2d.AMap aMap;
+    private AMap aMap;
     private MyLocationStyle myLocationStyle;
     private int defaultKm = 0;
     LatLng latLng;
@@ -57,7 +57,7 @@ public class ServiceRegionGaoDeActivity extends Activity {
         ButterKnife.bind(this);
         // This looks up the same id as the bound mapView field. The map's lifecycle calls go
         // through this reference.
-        mMapView = (MapView) findViewById(R.id.mapView);
+        mMapView = findViewById(R.id.mapView);
         backImg = findViewById(R.id.back_img);
         submitBtn = findViewById(R.id.submit_btn);
         // The bundle here is the one filled by onSaveInstanceState, so the map gets back its own
@@ -95,7 +95,7 @@ public class ServiceRegionGaoDeActivity extends Activity {
 
 // 自定义系统定位蓝点
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
 // 定位间隔（毫秒）
         myLocationStyle.interval(2000);
 // 设置精度范围圆形的填充颜色和边框颜色
@@ -221,7 +221,6 @@ public class ServiceRegionGaoDeActivity extends Activity {
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        new Gson().toJson(response.getData());
                         Log.e("tag", "成功*********" + new Gson().toJson(response));
 
                         // A true result from showMsg counts as success, stores the radius and closes

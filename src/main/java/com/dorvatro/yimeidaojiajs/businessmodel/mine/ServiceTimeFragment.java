@@ -31,12 +31,12 @@ public class ServiceTimeFragment extends BaseFragment {
      * bundle write fails. Use this factory so that initViews finds its arguments.
      */
     public static ServiceTimeFragment newInstance(List<TimeBean> list, String week) {
-        ServiceTimeFragment mTag = new ServiceTimeFragment();
+        ServiceTimeFragment fragment = new ServiceTimeFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("list", (ArrayList<? extends Parcelable>) list);
         bundle.putString("week", week);
-        mTag.setArguments(bundle);
-        return mTag;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
